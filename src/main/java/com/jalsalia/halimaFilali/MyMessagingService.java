@@ -1,6 +1,9 @@
 package com.jalsalia.halimaFilali;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -26,10 +29,15 @@ public class MyMessagingService extends FirebaseMessagingService
 
     public void showNotif(String title, String message)
     {
-        // On Android 8.0 and later, the notification only appears if a channel with this id has
-        // been created.
+        // On Android 8.0 and later, the notification only appears on a channel that has been
+        // created, so the channel is created first (creating it again changes nothing).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(
+                    new NotificationChannel("MyNotification", "MyNotification", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,"MyNotification");
 
+        notificationBuilder.setSmallIcon(R.drawable.logohalima2);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setContentText(message);
