@@ -57,6 +57,7 @@ public class BrowseTest extends AppTest {
         assertEquals(PIZZAS.subList(1, 3), names(list));
         field.setText("بيتزا'");
         assertEquals(0, names(list).size());
+        assertEquals(0, ShadowToast.shownToastCount());
 
         icon.performClick();
         assertEquals(View.GONE, field.getVisibility());
