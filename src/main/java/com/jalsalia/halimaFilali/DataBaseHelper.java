@@ -33,7 +33,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     @Override
     public void onOpen(SQLiteDatabase db) {
         super.onOpen(db);
-        // The callers overwrite the file while this helper holds it open: keep it in one file.
+        // The callers overwrite the file with the asset copy: keep the database in that one file.
         db.disableWriteAheadLogging();
     }
 

@@ -75,7 +75,7 @@ public class adapter_favorites extends RecyclerView.Adapter<adapter_favorites.My
         holder.favImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A new db_favorites is created and opened on each tap, before the delete runs.
+                // A new db_favorites is opened on each tap for the delete, then closed.
                 dbFavorites = new db_favorites(mContext);
                 try {
                     dbFavorites.openDataBaseF();
@@ -83,6 +83,7 @@ public class adapter_favorites extends RecyclerView.Adapter<adapter_favorites.My
                     // of the favorites screen happen only when it returns true; on false, nothing
                     // visible happens.
                     Boolean checkdata = dbFavorites.deleteF(String.valueOf(lstrecipes.get(position).getRecipe_id()));
+                    dbFavorites.close();
                     if(checkdata == true) {
                         Toast.makeText(mContext, "لقد تم مسح الوصفة من قائمة المفضلة", Toast.LENGTH_LONG).show();
 

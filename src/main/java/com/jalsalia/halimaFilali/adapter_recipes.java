@@ -144,11 +144,13 @@ public class adapter_recipes extends RecyclerView.Adapter<adapter_recipes.MyView
 
 
     /**
-     * Returns true only if some favorites row has column 0 equal to id_recipe. Each call builds a
-     * new helper, copies the bundled database on first use, and leaves df open for the caller's
-     * next write. An empty table, a null cursor or an SQLException all give false.
+     * Returns true only if some favorites row has column 0 equal to id_recipe. Each call closes
+     * the previous helper, builds a new one, copies the bundled database on first use, and leaves
+     * df open for the caller's next write. An empty table, a null cursor or an SQLException all
+     * give false.
      */
     private boolean loadfavoritedb(String id_recipe) {
+        if (df != null) df.close();
         df = new db_favorites(mContext);
 
         try {
@@ -167,10 +169,12 @@ public class adapter_recipes extends RecyclerView.Adapter<adapter_recipes.MyView
                         // The stored int is compared as text, so the caller must pass the id
                         // through String.valueOf. For example, 12 matches "12".
                         if (id_recipe.equals(String.valueOf(cursor.getInt(0)))) {
+                            cursor.close();
                             return true;
                         }
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();

@@ -55,6 +55,7 @@ public class affichage_recettes extends AppCompatActivity {
     ImageView Isearch;
     ImageView Iexclamation;
     private Animation fromtop;
+    private TextWatcher watcher;
     ImageView Ifav;
     GridLayoutManager manger;
     int curentItems;
@@ -95,7 +96,7 @@ public class affichage_recettes extends AppCompatActivity {
                     Esearch.setAnimation(fromtop);
 
 
-                    Esearch.addTextChangedListener(new TextWatcher() {
+                    Esearch.addTextChangedListener(watcher = new TextWatcher() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -121,8 +122,10 @@ public class affichage_recettes extends AppCompatActivity {
                 {
                     testSearch=true;
                     // Clearing the text fires onTextChanged with an empty string, so the full
-                    // category list is reloaded before the box hides.
+                    // category list is reloaded before the box hides. The watcher is then
+                    // removed, so the next tap adds the only one.
                     Esearch.setText("");
+                    Esearch.removeTextChangedListener(watcher);
                     Esearch.setVisibility(View.GONE);
                     Isearch.setBackgroundResource(R.drawable.search);
                 }
@@ -159,6 +162,7 @@ public class affichage_recettes extends AppCompatActivity {
         try {
             getApplicationContext().getDatabasePath(DataBaseHelper.DB_Name);
             db.getReadableDatabase();
+            db.close();
 
             // The copy runs on every load and overwrites the file on disk with the asset copy. A
             // failure only shows a toast, and loading goes on with whatever file exists.
@@ -192,12 +196,13 @@ public class affichage_recettes extends AppCompatActivity {
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
-            db.closeDatabase();
         } catch (SQLException e) {
             e.printStackTrace();
 
         }
+        db.closeDatabase();
     }
 
     /**
@@ -220,6 +225,7 @@ public class affichage_recettes extends AppCompatActivity {
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
 
             return true;
         } catch (Exception e) {
@@ -277,6 +283,7 @@ public class affichage_recettes extends AppCompatActivity {
 
                 } while (cursor.moveToNext());
             }
+                cursor.close();
                 // lstRecipes was cleared and refilled above. Installing a new adapter makes the
                 // grid redraw from that list.
                 adapterRecipes = new adapter_recipes(this,lstRecipes);

@@ -158,8 +158,7 @@ public class db_favorites extends SQLiteOpenHelper {
         cv.put("Recipe_Image",imname);
         cv.put("Id_categorie",id_categorie);
         try {
-            myDatabase.insert("recipe", null, cv);
-            return true;
+            return myDatabase.insert("recipe", null, cv) != -1;
         }
         catch(Exception e)
         {  Log.e("DB ERROR", e.toString());

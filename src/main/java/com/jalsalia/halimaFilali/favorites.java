@@ -48,6 +48,7 @@ public class favorites extends AppCompatActivity {
     ImageView Isearch;
     Boolean testSearch;
     private Animation fromtop;
+    private TextWatcher watcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,7 @@ public class favorites extends AppCompatActivity {
                     Isearch.setBackgroundResource(R.drawable.fermer);
                     fromtop = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.from_top_edittext);
                     Esearch.setAnimation(fromtop);
-                    Esearch.addTextChangedListener(new TextWatcher() {
+                    Esearch.addTextChangedListener(watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -96,8 +97,10 @@ public class favorites extends AppCompatActivity {
                 } else{
                     testSearch=true;
                     // Clearing the text fires the watcher with an empty prefix, which matches
-                    // every named row, so the full list is back before the field hides.
+                    // every named row, so the full list is back before the field hides. The
+                    // watcher is then removed, so the next tap adds the only one.
                     Esearch.setText("");
+                    Esearch.removeTextChangedListener(watcher);
                     Esearch.setVisibility(View.GONE);
                     Isearch.setBackgroundResource(R.drawable.search);
                 }
@@ -152,6 +155,7 @@ public class favorites extends AppCompatActivity {
                         lstRecipes.add(dataRecipe);
                     }while (cursor.moveToNext());
                 }
+                cursor.close();
             }
 
         }catch (SQLException e){
@@ -203,6 +207,7 @@ public class favorites extends AppCompatActivity {
                         }
                     }while (cursor.moveToNext());
                 }
+                cursor.close();
                 // Each call builds a new adapter and layout manager around the same list object.
                 adapterRecipes = new adapter_favorites(this, lstRecipes);
                 Rrecipes.setLayoutManager(new GridLayoutManager(this, 2));

@@ -84,9 +84,10 @@ public class new_recipes extends AppCompatActivity {
         try {
             boolean copySucses;
             getApplicationContext().getDatabasePath(db.DB_Name);
-            // Opening through the helper first creates the database file, which the asset copy
-            // below then overwrites.
+            // Opening through the helper first creates the database file, which the helper closes
+            // and the asset copy below then overwrites.
             db.getReadableDatabase();
+            db.close();
             copySucses = copyDatabase(new_recipes.this);
             if(copySucses == false){
                 Toast.makeText(getApplicationContext(), "error copy database", Toast.LENGTH_LONG).show();
@@ -116,12 +117,13 @@ public class new_recipes extends AppCompatActivity {
                         lstRecipes.add(dataRecipe);
                     }while (cursor.moveToNext());
                 }
+                cursor.close();
             }
-            // The rows are already copied into recipes objects, so the database can close here.
-            db.closeDatabase();
         }catch (SQLException e){
             e.printStackTrace();
         }
+        // The rows are already copied into recipes objects, so the database can close here.
+        db.closeDatabase();
     }
     /**
      * Copies the asset named DB_Name to DB_Path + DB_Name in 1024-byte chunks. It returns false on
@@ -140,6 +142,7 @@ public class new_recipes extends AppCompatActivity {
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             return true;
         } catch (Exception e) {
             return false;

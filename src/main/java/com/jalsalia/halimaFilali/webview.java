@@ -14,9 +14,9 @@ public class webview extends AppCompatActivity {
         if (myWebview.canGoBack()) {
             myWebview.goBack();
         }else{
-            // With no page history, back opens MainActivity without finishing this screen, so it
-            // stays on the stack.
+            // With no page history, back opens MainActivity and finishes this screen.
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            finish();
         }
     }
 

@@ -18,6 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,6 +35,20 @@ public class BrowseTest extends AppTest {
 
     private static int visibility(Activity screen, int id) {
         return screen.findViewById(id).getVisibility();
+    }
+
+    /** How many times the process holds the app's database file of that name open. */
+    private static int openFiles(String database) throws IOException {
+        Path file = RuntimeEnvironment.getApplication().getDatabasePath(database).toPath().toRealPath();
+        int open = 0;
+        for (File descriptor : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(descriptor.toPath()).equals(file)) open++;
+            } catch (IOException closed) {
+                // closed while listed
+            }
+        }
+        return open;
     }
 
     @Test
@@ -66,11 +84,13 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void newRecipesListsTheTwentyHighestIds() {
+    public void newRecipesListsTheTwentyHighestIds() throws IOException {
         List<String> names = names(fromDrawer(R.id.newRecipes, new_recipes.class));
         assertEquals(20, names.size());
         assertEquals("كريمة باتيسيير", names.get(0));
         assertEquals("كيكة الشوكولاتة", names.get(19));
+        // Each card reads its heart's state; only the last card's favorites connection stays open.
+        assertEquals(1, openFiles("favorites2.sqlite"));
     }
 
     @Test
@@ -130,6 +150,7 @@ public class BrowseTest extends AppTest {
         shadow.setCanGoBack(false);
         page.onBackPressed();
         started(MainActivity.class);
+        assertTrue(page.isFinishing());
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

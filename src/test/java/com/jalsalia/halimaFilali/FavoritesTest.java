@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -39,6 +41,19 @@ public class FavoritesTest extends AppTest {
         }
         db.close();
         return rows;
+    }
+
+    /** Cursors on the favorites database that were left for the garbage collector to close. */
+    private static int cursorsLeftOpen() {
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().penaltyLog().build());
+        System.gc();
+        System.runFinalization();
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("favorites2.sqlite").getPath();
+        int left = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StrictMode")) {
+            if (item.msg.contains("Cursor") && item.msg.contains(path)) left++;
+        }
+        return left;
     }
 
     /** Saves the two pizzas and the first cake of the sample data from their category lists. */
@@ -104,5 +119,6 @@ public class FavoritesTest extends AppTest {
         icon.performClick();
         assertEquals(View.GONE, field.getVisibility());
         assertEquals(3, names(list).size());
+        assertEquals(0, cursorsLeftOpen());
     }
 }
