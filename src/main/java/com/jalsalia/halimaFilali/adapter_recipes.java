@@ -134,10 +134,10 @@ public class adapter_recipes extends RecyclerView.Adapter<adapter_recipes.MyView
         public MyViewHolder(@NonNull View itemView){
             super(itemView);
 
-            Crecipe=(CardView) itemView.findViewById(R.id.cardRecipe);
-            TnomRecipe=(TextView) itemView.findViewById(R.id.txtNomRecipe);
-            ImRecipe=(ImageView) itemView.findViewById(R.id.imgRecipe);
-            ImFav=(ImageView)itemView.findViewById(R.id.imgFav);
+            Crecipe=itemView.findViewById(R.id.cardRecipe);
+            TnomRecipe=itemView.findViewById(R.id.txtNomRecipe);
+            ImRecipe=itemView.findViewById(R.id.imgRecipe);
+            ImFav=itemView.findViewById(R.id.imgFav);
 
         }
     }

@@ -78,8 +78,8 @@ public class affichage_recettes extends AppCompatActivity {
         TnomCat=findViewById(R.id.txtNomCategorie);
         Rrecipes=findViewById(R.id.recyclerAffichageRecettes);
         testSearch=true;
-        Isearch=(ImageView)findViewById(R.id.imgSearch);
-        Esearch=(EditText)findViewById(R.id.txtSearch);
+        Isearch=findViewById(R.id.imgSearch);
+        Esearch=findViewById(R.id.txtSearch);
         Esearch.setVisibility(View.GONE);
 
         Isearch.setOnClickListener(new View.OnClickListener(){

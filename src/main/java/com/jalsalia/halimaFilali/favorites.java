@@ -55,12 +55,12 @@ public class favorites extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorites);
         MobileAds.initialize(favorites.this, "ca-app-pub-0000000000000000~0000000000");
-        Iback = (ImageView) findViewById(R.id.imgBack);
-        TnomCat = (TextView) findViewById(R.id.txtNomCategorie);
-        Rrecipes = (RecyclerView) findViewById(R.id.recyclerAffichageRecettes);
+        Iback = findViewById(R.id.imgBack);
+        TnomCat = findViewById(R.id.txtNomCategorie);
+        Rrecipes = findViewById(R.id.recyclerAffichageRecettes);
         testSearch = true;
-        Isearch = (ImageView) findViewById(R.id.imgSearch);
-        Esearch = (EditText) findViewById(R.id.txtSearch);
+        Isearch = findViewById(R.id.imgSearch);
+        Esearch = findViewById(R.id.txtSearch);
         Esearch.setVisibility(View.GONE);
         Isearch.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -53,8 +53,8 @@ public class new_recipes extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_recipes);
         MobileAds.initialize(new_recipes.this, "ca-app-pub-0000000000000000~0000000000");
-        Iback = (ImageView) findViewById(R.id.imgBack);
-        Rrecipes = (RecyclerView) findViewById(R.id.recyclerAffichageRecettes);
+        Iback = findViewById(R.id.imgBack);
+        Rrecipes = findViewById(R.id.recyclerAffichageRecettes);
         testSearch = true;
         Iback.setOnClickListener(new View.OnClickListener() {
             @Override

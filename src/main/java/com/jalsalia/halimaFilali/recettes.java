@@ -47,14 +47,14 @@ public class recettes extends AppCompatActivity {
             task.mInterstitialAd.show();
         }
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        Ifav = (ImageView) findViewById(R.id.imgFavoris);
+        Ifav = findViewById(R.id.imgFavoris);
         Ifav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getApplicationContext(), favorites.class));
             }
         });
-        Iback=(ImageView) findViewById(R.id.imgBack);
+        Iback=findViewById(R.id.imgBack);
         Iback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,7 +70,7 @@ public class recettes extends AppCompatActivity {
                 }
             }
         });
-        TnomCat = (TextView) findViewById(R.id.txtNomcat);
+        TnomCat = findViewById(R.id.txtNomcat);
         // The header title follows the same key as the back navigation.
         if(MainActivity.test_activity.equals("main")){
             TnomCat.setText(String.valueOf(MainActivity.test_catnom));
@@ -79,11 +79,11 @@ public class recettes extends AppCompatActivity {
         } else {
             TnomCat.setText("قائمة المفضلة");
         }
-        Tingredients = (TextView) findViewById(R.id.txtIngridients);
-        IafficherIngredients = (ImageView) findViewById(R.id.imgAfficherIngredients);
-        CIngredients = (CardView) findViewById(R.id.cardIngredients);
-        CafficherIngredients = (CardView) findViewById(R.id.cardAfficherIngredients);
-        IhideIngredients = (ImageView) findViewById(R.id.imgHideIngredients);
+        Tingredients = findViewById(R.id.txtIngridients);
+        IafficherIngredients = findViewById(R.id.imgAfficherIngredients);
+        CIngredients = findViewById(R.id.cardIngredients);
+        CafficherIngredients = findViewById(R.id.cardAfficherIngredients);
+        IhideIngredients = findViewById(R.id.imgHideIngredients);
         // The expanded card starts hidden, and the show button swaps it in place of the collapsed
         // card.
         CafficherIngredients.setVisibility(View.GONE);
@@ -107,11 +107,11 @@ public class recettes extends AppCompatActivity {
                 CIngredients.setVisibility(View.VISIBLE);
             }
         });
-        Tmethode = (TextView) findViewById(R.id.editMethode);
-        IafficherMethode = (ImageView) findViewById(R.id.imageAfficherMethode);
-        CMethode = (CardView) findViewById(R.id.cardMethode);
-        CAfficherMethode = (CardView) findViewById(R.id.cardAfficherMethode);
-        IhideMethode = (ImageView) findViewById(R.id.imgHideMethode);
+        Tmethode = findViewById(R.id.editMethode);
+        IafficherMethode = findViewById(R.id.imageAfficherMethode);
+        CMethode = findViewById(R.id.cardMethode);
+        CAfficherMethode = findViewById(R.id.cardAfficherMethode);
+        IhideMethode = findViewById(R.id.imgHideMethode);
         CAfficherMethode.setVisibility(View.GONE);
         IafficherMethode.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,8 +131,8 @@ public class recettes extends AppCompatActivity {
                 CMethode.setVisibility(View.VISIBLE);
             }
         });
-        Tvideo = (TextView) findViewById(R.id.editVideo);
-        Cvideo = (CardView)findViewById(R.id.cardVideo);
+        Tvideo = findViewById(R.id.editVideo);
+        Cvideo = findViewById(R.id.cardVideo);
         Cvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -156,10 +156,10 @@ public class recettes extends AppCompatActivity {
         image_recipe= bd.getInt("image");
         nomImage = bd.getString("nomImage");
         id_categorie=bd.getInt("categorie");
-        TnomRecette = (TextView) findViewById(R.id.txtNomRecette);
-        TafficherIngredients = (TextView) findViewById(R.id.txtAfficherIngredients);
-        TAfficherMethode = (TextView) findViewById(R.id.txtAfficherMethode);
-        Irecettes = (ImageView) findViewById(R.id.imgRecette);
+        TnomRecette = findViewById(R.id.txtNomRecette);
+        TafficherIngredients = findViewById(R.id.txtAfficherIngredients);
+        TAfficherMethode = findViewById(R.id.txtAfficherMethode);
+        Irecettes = findViewById(R.id.imgRecette);
         // String.valueOf turns a null extra into the text "null".
         TnomRecette.setText(String.valueOf(nom_recipe));
         TafficherIngredients.setText(String.valueOf(ingredients_recipe));

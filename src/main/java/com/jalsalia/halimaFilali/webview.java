@@ -41,7 +41,7 @@ public class webview extends AppCompatActivity {
         }
 
         Bundle bundle = getIntent().getExtras();
-        myWebview = (WebView) findViewById(R.id.idwebview);
+        myWebview = findViewById(R.id.idwebview);
         myWebview.getSettings().setJavaScriptEnabled(true);
         // The starting intent must carry extras with a "url" string; without extras this line
         // throws.
