@@ -237,9 +237,7 @@ public class affichage_recettes extends AppCompatActivity {
 
         // getIdentifier looks the drawable up by name at runtime and returns 0 when none has that
         // name, so recipes can carry image id 0.
-        int drawableResourceId = this.getResources().getIdentifier(imagename, "drawable", this.getPackageName());
-
-        return drawableResourceId;
+        return this.getResources().getIdentifier(imagename, "drawable", this.getPackageName());
     }
 
     /**
@@ -253,7 +251,7 @@ public class affichage_recettes extends AppCompatActivity {
             db.openDataBase(); //Open your database or create if doesn't exist
             // quotes are doubled so the typed text stays inside the SQL string literal
             String r = "select * from recipe where Recipe_Nom like '"+ nom_R.replace("'", "''") +"%' and Id_categorie='"+MainActivity.test_catid+ "' order by recipe_id desc";
-            cursor = db.queryData("" + r + "");
+            cursor = db.queryData(r);
             if(cursor!=null)
             { if (cursor.moveToFirst()) {
                 do {
@@ -271,7 +269,7 @@ public class affichage_recettes extends AppCompatActivity {
                     // rows this costs up to n*n comparisons.
                     for(int i=0;i<lstRecipes.size();i++)
                     {
-                        if(lstRecipes.get(i).getRecipe_id()==Integer.valueOf(id))
+                        if(lstRecipes.get(i).getRecipe_id()==id)
                         {
                             t=1;
                         }
@@ -292,8 +290,7 @@ public class affichage_recettes extends AppCompatActivity {
             }
         } catch (SQLException e) {
             e.printStackTrace();
-            String e1 = e.getMessage();
-            Toast.makeText(getApplication(), e1, Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplication(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
         db.closeDatabase();

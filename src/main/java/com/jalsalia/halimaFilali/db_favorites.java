@@ -70,7 +70,7 @@ public class db_favorites extends SQLiteOpenHelper {
 
     public void checkAndcopydatabse() {
         if (checkdatabase() == true) {
-            Log.d(("TAG"), "DB already Exist");
+            Log.d("TAG", "DB already Exist");
         } else {
             // getReadableDatabase creates the databases folder and an empty file at this path, so
             // the copy below can open its output stream.
@@ -80,7 +80,7 @@ public class db_favorites extends SQLiteOpenHelper {
             } catch (IOException i) {
 
                 i.printStackTrace();
-                Log.d(("TAG"), "ERROR copy database");
+                Log.d("TAG", "ERROR copy database");
             }
         }
     }
@@ -97,7 +97,7 @@ public class db_favorites extends SQLiteOpenHelper {
         } catch (SQLException s) {
         }
         if (db != null) db.close();
-        return db != null ? true : false;
+        return db != null;
 
     }
 
@@ -131,9 +131,6 @@ public class db_favorites extends SQLiteOpenHelper {
      */
     public boolean deleteF(String id)
     {
-        ContentValues cv = new ContentValues();
-        cv.put("Recipe_Id", id);
-
         try
         {
             myDatabase.delete("recipe", "Recipe_Id=?", new String[]{id});

@@ -70,7 +70,7 @@ public class favorites extends AppCompatActivity {
                 // between the two states.
                 if(testSearch){
                     testSearch=false;
-                    favorites.this.Esearch.setVisibility(View.VISIBLE);
+                    Esearch.setVisibility(View.VISIBLE);
                     Isearch.setBackgroundResource(R.drawable.fermer);
                     fromtop = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.from_top_edittext);
                     Esearch.setAnimation(fromtop);
@@ -133,8 +133,7 @@ public class favorites extends AppCompatActivity {
         }
         catch (SQLException e){
             e.printStackTrace();
-            Toast toast = Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
         try {
             cursor = db.queryDataF("select * from recipe");
@@ -197,7 +196,7 @@ public class favorites extends AppCompatActivity {
                         // A linear scan over the results so far keeps one entry per id, so the
                         // cost grows with the square of the match count.
                         for (int i=0; i<lstRecipes.size(); i++) {
-                            if (lstRecipes.get(i).getRecipe_id() == Integer.valueOf(id)) {
+                            if (lstRecipes.get(i).getRecipe_id() == id) {
                                 verif = true;
                             }
                         }
@@ -215,8 +214,7 @@ public class favorites extends AppCompatActivity {
             }
         }catch (SQLException e){
             e.printStackTrace();
-            String message = e.getMessage();
-            Toast.makeText(getApplication(),message,Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplication(),e.getMessage(),Toast.LENGTH_LONG).show();
         }
     }
     /**

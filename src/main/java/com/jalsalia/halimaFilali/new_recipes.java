@@ -82,21 +82,18 @@ public class new_recipes extends AppCompatActivity {
     private void loadDatabase() {
         db = new DataBaseHelper(getApplicationContext());
         try {
-            boolean copySucses;
-            getApplicationContext().getDatabasePath(db.DB_Name);
+            getApplicationContext().getDatabasePath(DataBaseHelper.DB_Name);
             // Opening through the helper first creates the database file, which the helper closes
             // and the asset copy below then overwrites.
             db.getReadableDatabase();
             db.close();
-            copySucses = copyDatabase(new_recipes.this);
-            if(copySucses == false){
+            if(!copyDatabase(new_recipes.this)){
                 Toast.makeText(getApplicationContext(), "error copy database", Toast.LENGTH_LONG).show();
             }
         }
         catch (SQLException e){
             e.printStackTrace();
-            Toast toast = Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
         db.openDataBase();
         try {
@@ -131,8 +128,8 @@ public class new_recipes extends AppCompatActivity {
      */
     public boolean copyDatabase(Context context) {
         try {
-            InputStream inputStream = context.getAssets().open(db.DB_Name);
-            String outFileName = db.DB_Path + db.DB_Name;
+            InputStream inputStream = context.getAssets().open(DataBaseHelper.DB_Name);
+            String outFileName = DataBaseHelper.DB_Path + DataBaseHelper.DB_Name;
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;
