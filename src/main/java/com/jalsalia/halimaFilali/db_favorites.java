@@ -35,7 +35,7 @@ public class db_favorites extends SQLiteOpenHelper {
 
     public db_favorites(@Nullable Context context) {
         super(context, DB_Name, null, 1);
-        if (Build.VERSION.SDK_INT >= 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             DB_Path = context.getApplicationInfo().dataDir + "/databases/";
         } else {
             DB_Path = Environment.getDataDirectory() + "/data" + context.getPackageName() + "/databases/";
