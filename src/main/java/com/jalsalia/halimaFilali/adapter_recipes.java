@@ -45,7 +45,7 @@ public class adapter_recipes extends RecyclerView.Adapter<adapter_recipes.MyView
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         view= inflater.inflate(R.layout.card_recettes,parent,false);

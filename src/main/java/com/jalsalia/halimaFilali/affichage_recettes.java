@@ -306,8 +306,8 @@ public class affichage_recettes extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        task u = new task(getApplicationContext());
-        u.execute();
+        task newTask = new task(getApplicationContext());
+        newTask.execute();
 
     }
 }
